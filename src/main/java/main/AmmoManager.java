@@ -1,0 +1,71 @@
+package main;
+
+import javax.media.j3d.BranchGroup;
+import javax.media.j3d.TransformGroup;
+
+import objects.DynamicObjectManager;
+import objects.Factories.Factory;
+import objects.Spells.Spell;
+
+import utils.Logger;
+
+/**
+ * Holds a fixed pool of 20 spells created up front. Firing reuses the first spell that accepts the
+ * request, and no spell is ever created after construction.
+ */
+public class AmmoManager {
+	
+	private static final int NUMBER_OF_SPELLS = 20;
+	
+	private Spell[] shots;
+	
+	private Logger log;
+
+	private int firingCounter = 0;
+	
+	public AmmoManager(TransformGroup steerTransformGroup, BranchGroup sceneBranchGroup, TerrainManager terrain, String type, Logger log, DynamicObjectManager objectManager){
+		this.log = log;
+		shots = new Spell[NUMBER_OF_SPELLS];
+		for(int i = 0; i < NUMBER_OF_SPELLS; i++){
+			shots[i] = Factory.getSpell(steerTransformGroup, type, terrain, log, objectManager);
+			sceneBranchGroup.addChild(shots[i].getTransformGroup());
+		}
+	}
+	
+	/**
+	 * Tries the spells in index order and stops at the first that accepts. If all 20 are busy, the
+	 * shot is dropped; each attempt is logged with its press count.
+	 */
+	public void fireRanged(){
+		firingCounter++;
+		boolean testing = false;
+		for(int i = 0; i < NUMBER_OF_SPELLS; i++){
+			if (testing = shots[i].requestFiring('r')){
+				log.println(firingCounter + " shot "+i+" is in use:" + testing);
+				return;
+			}
+			log.println(firingCounter + " shot "+i+" is in use:" + testing);
+		}
+	}
+
+	public void fireTrap() {
+		for(int i = 0; i < NUMBER_OF_SPELLS; i++){
+			if (shots[i].requestFiring('t')){
+				return;
+			}
+		}
+	}
+
+	public void fireEnchant() {
+		for(int i = 0; i < NUMBER_OF_SPELLS; i++){
+			if (shots[i].requestFiring('e')){
+				return;
+			}
+		}
+	}
+
+	public int getAllDamage() {
+		return 0;
+	}
+	
+}
