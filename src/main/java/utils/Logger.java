@@ -89,6 +89,7 @@ public class Logger {
 				if (  ((mode & EXCEPTION) > 0) && ((outputType & EXCEPTION) > 0) || 
 				      ((mode & WARNING) > 0) && ((outputType & WARNING) > 0) ||
 				      ((mode & NOTE) > 0) ) {
+					logOutput.print(output);
 				}
 			}
 
@@ -96,6 +97,7 @@ public class Logger {
 				if (  ((mode & EXCEPTION) > 0) && ((outputType & EXCEPTION) > 0) || 
 				      ((mode & WARNING) > 0) && ((outputType & WARNING) > 0) ||
 				      ((mode & NOTE) > 0) ) {
+					System.out.print(output);
 				}
 			}
 			
@@ -126,7 +128,14 @@ public class Logger {
 	}
 	
 	public static String printLevels() {
-		return null;
+		String levels = "";
+		if ((mode & DEBUG) > 0) levels += "DEBUG ";
+		if ((mode & NOTE) > 0) levels += "NOTE ";
+		if ((mode & WARNING) > 0) levels += "WARNING ";
+		if ((mode & EXCEPTION) > 0) levels += "EXCEPTION ";
+		if ((mode & OUT_TO_FILE) > 0) levels += "OUT_TO_FILE ";
+		if ((mode & OUT_TO_WINDOW) > 0) levels += "OUT_TO_WINDOW ";
+		return levels.trim();
 	}
 	
 }
