@@ -65,7 +65,11 @@ public class AmmoManager {
 	}
 
 	public int getAllDamage() {
-		return 0;
+		int damage = 0;
+		for(int i = 0; i < NUMBER_OF_SPELLS; i++){
+			damage += shots[i].getDamageDone();
+		}
+		return damage;
 	}
 	
 }

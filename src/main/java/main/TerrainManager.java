@@ -9,11 +9,15 @@ import java.io.IOException;
 
 import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Node;
+import javax.media.j3d.Transform3D;
+import javax.vecmath.Point3d;
 import javax.vecmath.Vector3d;
 
 import objects.AI.EvolutionGenePool;
 import objects.DynamicObjectManager;
+import objects.Effects.GenePoolBehavior;
 import objects.Factories.Factory;
+import objects.Spells.FireTrap;
 import objects.Spells.Spell;
 
 import utils.Logger;
@@ -26,6 +30,7 @@ public class TerrainManager {
 	
 	private static final int LENGTH = 40;
 	private static final int MAX_HEIGHT = 3; // ground level, first floor and second floor only
+	private static final int GENE_POOL_DELAY = 1000; // milliseconds between gene pool updates
 	
 	/**
 	 * Centres objects in their cells: the cell at row 3, column 5 is placed at z 3.5, x 5.5.
@@ -73,6 +78,9 @@ public class TerrainManager {
 		this.objectManager = new DynamicObjectManager(log);
 		this.genePool = new EvolutionGenePool();
 		initialiseVars();
+		GenePoolBehavior genePoolBehavior = new GenePoolBehavior(GENE_POOL_DELAY, genePool);
+		genePoolBehavior.setSchedulingBounds(Controller.UNIVERSE_BOUNDS);
+		terrainBranchGroup.addChild(genePoolBehavior);
 		readFile(fileName);
 		buildTerrainRepresentation();
 	}
@@ -214,7 +222,16 @@ public class TerrainManager {
 		return terrainBranchGroup;
 	}
 	
+	/**
+	 * Lays a trap at the caster's current position and adds it to the object list.
+	 */
 	public void addDynamicObject(Spell spell){
+		Transform3D casterTransform3d = new Transform3D();
+		spell.getSteerTransformGroup().getTransform(casterTransform3d);
+		Vector3d casterPosition = new Vector3d();
+		casterTransform3d.get(casterPosition);
+		objectManager.getObjectList().add(new FireTrap(spell.getSteerTransformGroup(), this, log, new Point3d(casterPosition)));
+		log.println(objectManager.printObjectList());
 	}
 
 	public Node getPlayerBody(PlatformGeometry platformGeometry, AmmoManager ammoManager) {

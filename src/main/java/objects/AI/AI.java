@@ -60,7 +60,7 @@ public class AI extends IntelegentObject
 
 	private EvolutionGenePool genePool;
 
-	private ArrayList<DynamicObject> targetList;
+	private ArrayList<DynamicObject> targetList = new ArrayList<DynamicObject>();
 
 	private PickTool lineOfSight;
 
@@ -83,6 +83,7 @@ public class AI extends IntelegentObject
 			int aiNumber, EvolutionGenePool genePool)
 	{
 		this(log, dynamicObjects, terrain, position);
+		this.ammoManager = ammoManager;
 		this.genePool = genePool;
 		brain = genePool.getNewBrain();
 		lineOfSight = pickTool;
@@ -108,6 +109,7 @@ public class AI extends IntelegentObject
 				reset();
 				return;
 			}
+			timeStunned++;
 		} else if (aiState == WOUNDED_STATE_HURT)
 		{ // this means this guy is not dead, but is stunned
 			// A hurt AI skips decisions for STUN_DELAY (5) updates, then becomes ready to decide
@@ -161,6 +163,7 @@ public class AI extends IntelegentObject
 	{
 		// Only WOUNDED_STATE_HURT and unmatched values such as DECESION_READY clear the path
 		// finder.
+		this.aiState = aiState;
 		switch (aiState)
 		{
 		case NORMAL_STATE_IDLE:
@@ -206,6 +209,16 @@ public class AI extends IntelegentObject
 	}
 
 	
+	/**
+	 * A hit stuns the AI: it skips STUN_DELAY updates, then decides again.
+	 */
+	public int doDamage(int[] damage)
+	{
+		timeStunned = 0;
+		setAiState(WOUNDED_STATE_HURT);
+		return super.doDamage(damage);
+	}
+
 	public boolean canSee(){
 		return true;
 	}
@@ -225,6 +238,7 @@ public class AI extends IntelegentObject
 		genePool.notifyDead(brain, damageDelt, timeInPlay);
 		brain = genePool.getNewBrain();
 		damageDelt = 0;
+		timeInPlay = 0;
 		setAiState(DECESION_READY);
 		setPathFinder(null);
 		timeSinceTargetLastSeen = 999;

@@ -2,6 +2,8 @@ package objects.AI;
 
 import com.sun.j3d.utils.universe.PlatformGeometry;
 
+import javax.vecmath.Vector3d;
+
 import main.AmmoManager;
 import main.TerrainManager;
 
@@ -14,8 +16,9 @@ public class Player extends IntelegentObject
 	public Player(PlatformGeometry platformGeometry, Logger log, DynamicObjectManager
 			dynamicObjects, AmmoManager ammoManager, TerrainManager terrain)
 	{
-		// Starts at the terrain's start position.
-		super(log, dynamicObjects, terrain, terrain.getStartPosition());
+		// The body sits in the view's platform geometry, which carries it from the terrain's start
+		// position, so it is placed there with no offset of its own.
+		super(log, dynamicObjects, terrain, new Vector3d());
 	}
 
 	public String getName()

@@ -145,6 +145,20 @@ public abstract class Spell {
 	protected abstract Appearance makeAppearance();
 
 	/**
+	 * the caster's steering transform group, which holds its current position.
+	 */
+	public TransformGroup getSteerTransformGroup() {
+		return steerTransformGroup;
+	}
+
+	/**
+	 * the damage all this spell's hits have done.
+	 */
+	public int getDamageDone() {
+		return damageDone;
+	}
+
+	/**
 	 * get the transform group.
 	 */
 	public TransformGroup getTransformGroup() {
@@ -159,7 +173,7 @@ public abstract class Spell {
 	 * @return true if fired something. false if already firing false if did not know command
 	 */
 	public boolean requestFiring(char mode) {
-		// Only moveBeam clears inUse; after ENCHANT or TRAP, later requests return false.
+		// moveBeam clears inUse when its flight ends; ENCHANT and TRAP clear it once done.
 		if (inUse) {
 			return false;
 		}
@@ -167,6 +181,7 @@ public abstract class Spell {
 		switch (mode) {
 		case ENCHANT:
 			log.println("enchant the being casting this");
+			inUse = false;
 			break;
 		case RANGED:
 			// call the animation the bean and let the character go
@@ -178,6 +193,7 @@ public abstract class Spell {
 			// act this allow for 
 			terrain.addDynamicObject(this);
 			log.println("create a trap here");
+			inUse = false;
 			break;
 		default:
 			// An unknown mode releases the flag so the spell stays usable.

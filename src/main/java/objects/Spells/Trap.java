@@ -18,7 +18,7 @@ public class Trap implements DynamicObject {
 	private Vector3d position;
 	
 	public Trap (TransformGroup steerTransformGroup,TerrainManager terrain, Logger log, Point3d position) {
-		
+		this.position = new Vector3d(position);
 	}
 
 
