@@ -117,7 +117,7 @@ public class TerrainManager {
 			// next floor, so a three-floor map is 120 lines. Rows are expected to be 40 characters
 			// long: unset cells stay char zero, and isCollidable exits on any symbol it does not
 			// list.
-			while(floor < MAX_HEIGHT && (s = input.readLine()) != null){
+			while(floor * LENGTH + symbolCounter < MAX_HEIGHT * LENGTH && (s = input.readLine()) != null){
 				if(symbolCounter % LENGTH == 0){ //every LENGTH rows start a new floor
 
 					symbolCounter = 0;
@@ -247,7 +247,8 @@ public class TerrainManager {
 	/**
 	 * Outside 0 <= x, z < 40 and 0 <= y < 3 the move is refused. Otherwise only the neighbouring
 	 * cell the position leans towards is checked, on z and x separately. For example, z 4.7 checks
-	 * row 5, z 4.2 checks row 3, and z 4.5 checks no row.
+	 * row 5, z 4.2 checks row 3, and z 4.5 checks no row. A row or column outside the map counts
+	 * as a wall.
 	 */
 	public boolean canMoveTo(Vector3d nextLocation) {
 		if(nextLocation.x < 0){
@@ -270,14 +271,14 @@ public class TerrainManager {
 			// 999 means the position lies in the middle band of its cell on that axis, so no
 			// neighbour is checked there.
 			if((direction = closeToBoundryZ(nextLocation.z)) != 999){
-				contains = terrain[direction][(int)Math.floor(nextLocation.x)][(int)nextLocation.y];
+				contains = (direction < 0 || direction >= LENGTH) ? STATIC_BLOCK : terrain[direction][(int)Math.floor(nextLocation.x)][(int)nextLocation.y];
 				log.println("z-direction contains "+contains);
 				if(isCollidable(contains))
 					zCollide = true;
 			}
 			boolean xCollide = false;
 			if((direction = closeToBoundryX(nextLocation.x)) != 999){
-				contains = terrain[(int)Math.floor(nextLocation.z)][direction][(int)nextLocation.y];
+				contains = (direction < 0 || direction >= LENGTH) ? STATIC_BLOCK : terrain[(int)Math.floor(nextLocation.z)][direction][(int)nextLocation.y];
 				log.println("x-direction contains "+contains);
 				if(isCollidable(contains))
 					xCollide = true;

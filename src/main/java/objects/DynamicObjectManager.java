@@ -98,10 +98,12 @@ public class DynamicObjectManager {
 			}
 		}
 		objList.add((DynamicObject)object.getUserData());
-		// Only non-Box primitives get full-intersection picking on shapes 0 and 1.
+		// Only non-Box primitives get full-intersection picking on shapes 0 and 1, where they have
+		// them; a sphere has only shape 0.
 		if(!(object instanceof Box)){
 			PickTool.setCapabilities(object.getShape(0),PickTool.INTERSECT_FULL);
-			PickTool.setCapabilities(object.getShape(1),PickTool.INTERSECT_FULL);
+			if(object.getShape(1) != null)
+				PickTool.setCapabilities(object.getShape(1),PickTool.INTERSECT_FULL);
 		}
 		log.println(printObjectList());
 	}//end of addObject

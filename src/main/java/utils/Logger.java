@@ -72,7 +72,10 @@ public class Logger {
 		try {
 			// If ./logs is missing, both steps fail with printed traces and logOutput is not set
 			// by this call.
+			PrintStream previous = logOutput;
 			logOutput = new PrintStream(new FileOutputStream(fileName, overWrite));
+			if (previous != null)
+				previous.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}

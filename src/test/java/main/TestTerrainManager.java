@@ -29,6 +29,9 @@ public class TestTerrainManager extends TestCase {
 		// spawner cells are cleared once their AI exists
 		assertTrue(terrain.canMoveTo(new Vector3d(20.5, 0, 9.7)));
 		assertFalse(terrain.canMoveTo(new Vector3d(-0.1, 0, 2.5)));
+		// beyond the map's edge counts as a wall
+		assertFalse(terrain.canMoveTo(new Vector3d(20.5, 0, 0.2)));
+		assertFalse(terrain.canMoveTo(new Vector3d(39.8, 0, 20.5)));
 		assertFalse(terrain.canMoveTo(new Vector3d(20.5, 3, 2.5)));
 	}
 

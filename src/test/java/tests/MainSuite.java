@@ -1,13 +1,14 @@
 package tests;
 
+import junit.framework.Test;
 import junit.framework.TestSuite;
 
 public class MainSuite {
 	
 	/**
-	 * Builds a suite from TestLogger's test methods; it is not returned.
+	 * Builds a suite from TestLogger's test methods for a JUnit runner.
 	 */
-	public static void suit() {
-		new TestSuite(TestLogger.class);
+	public static Test suite() {
+		return new TestSuite(TestLogger.class);
 	}
 }

@@ -57,11 +57,11 @@ public class EvolutionGenePool
 
 		public float getFitness()
 		{
-			// Long divided by int truncates, so a life of 2999 scores just the damage and a life
-			// of 3000 scores double.
+			// Time lived adds its share of a full life, so a life of 1500 scores one and a half
+			// times the damage and a life of 3000 scores double.
 			return totalDamageCaused
 					+ totalDamageCaused
-					* (totalTimeLived / Instinct.MAX_TIME_TO_LIVE);
+					* (totalTimeLived / (float) Instinct.MAX_TIME_TO_LIVE);
 		} // end of getFitness()
 
 		public void report(long damageCaused, long timeLived)
@@ -196,7 +196,8 @@ public class EvolutionGenePool
 	private BrainStats crossover()
 	{
 		child = new BrainStats();
-		// Each chance comes from an independently chosen random parent.
+		// Each chance comes from an independently chosen random parent, then all are scaled to sum
+		// to 1.
 		child.chanceToCharge = gettingBrainStats(parents).chanceToCharge;
 		child.chanceToEnchant = gettingBrainStats(parents).chanceToEnchant;
 		child.chanceToLayTrap = gettingBrainStats(parents).chanceToLayTrap;
@@ -204,6 +205,7 @@ public class EvolutionGenePool
 		child.chanceToRun = gettingBrainStats(parents).chanceToRun;
 		// Each step size is the mean of two random parents, possibly the same one twice.
 		averageEachStatFromOneOrMoreParents(child, parents);
+		child.fixProbabilites();
 		return child;
 	} // end of crossover
 
@@ -249,8 +251,15 @@ public class EvolutionGenePool
 				return brain;
 			}
 		}
-		// every brain is in use, so breed them.
-		update();
+		// every brain is in use, so breed them, or add a new brain while the pool is short of nine.
+		if (brains.size() < NUMBER_OF_TOTAL_BRAINS)
+		{
+			BrainStats b = new BrainStats();
+			b.create();
+			brains.add(b);
+		}
+		else
+			update();
 		return getNewBrain();
 	} // end of getNewBrain
 

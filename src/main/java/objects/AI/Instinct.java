@@ -26,10 +26,10 @@ public class Instinct implements Cloneable
 	 */
 	public void fixProbabilites()
 	{
-		// Summed in float. E.g. 20, 30, 50, 0, 0 becomes 0.2, 0.3, 0.5, 0, 0; a sum of 0 or less
-		// leaves them unchanged.
-		float sum = (float) (chanceToRun + chanceToCharge + chanceToRangedAttack
-				+ chanceToLayTrap + chanceToEnchant);
+		// E.g. 20, 30, 50, 0, 0 becomes 0.2, 0.3, 0.5, 0, 0; a sum of 0 or less leaves them
+		// unchanged.
+		double sum = chanceToRun + chanceToCharge + chanceToRangedAttack
+				+ chanceToLayTrap + chanceToEnchant;
 		if (sum > 0)
 		{ // prevent x / 0
 			chanceToRun /= sum;

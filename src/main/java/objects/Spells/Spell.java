@@ -56,7 +56,7 @@ public abstract class Spell {
 
 	private TerrainManager terrain;
 
-	private boolean inUse;
+	private volatile boolean inUse;
 
 	/**
 	 * Reused every step; two flights at once would overwrite them, and inUse keeps it to one
@@ -172,7 +172,7 @@ public abstract class Spell {
 	 * @param mode
 	 * @return true if fired something. false if already firing false if did not know command
 	 */
-	public boolean requestFiring(char mode) {
+	public synchronized boolean requestFiring(char mode) {
 		// moveBeam clears inUse when its flight ends; ENCHANT and TRAP clear it once done.
 		if (inUse) {
 			return false;

@@ -23,23 +23,34 @@ public class TestEvolutionGenePool extends TestCase {
 		}
 		Instinct child = pool.getNewBrain();
 		assertFalse(first.contains(child));
-		boolean fromParent = false;
-		for (int i = 0; i < 3; i++) {
-			fromParent |= first.get(i).chanceToRun == child.chanceToRun;
+		// the child's chances are taken from the parents, then scaled together
+		double ratio = child.chanceToRun / child.chanceToCharge;
+		boolean fromParents = false;
+		for (Instinct run : first.subList(0, 3)) {
+			for (Instinct charge : first.subList(0, 3)) {
+				fromParents |= Math.abs(run.chanceToRun / charge.chanceToCharge - ratio) < 1e-9 * Math.abs(ratio);
+			}
 		}
-		assertTrue(fromParent);
+		assertTrue(fromParents);
 	}
 
 	public void testReportedBrainsSortBestFirst() {
-		pool.notifyDead(pool.getNewBrain(), 10, 100);
-		pool.notifyDead(pool.getNewBrain(), 30, 100);
-		// a full life doubles the score
+		pool.notifyDead(pool.getNewBrain(), 10, 1500);
+		pool.notifyDead(pool.getNewBrain(), 30, 0);
+		// a full life doubles the score, half a life adds half
 		pool.notifyDead(pool.getNewBrain(), 20, 3000);
 		String top = pool.toString();
 		int best = top.indexOf("Fitness for bot: 40.0");
 		int second = top.indexOf("Fitness for bot: 30.0");
-		int third = top.indexOf("Fitness for bot: 10.0");
+		int third = top.indexOf("Fitness for bot: 15.0");
 		assertTrue(top, 0 < best && best < second && second < third);
+	}
+
+	public void testBrainsAreHandedOutAfterResetEvolution() {
+		pool.resetEvolution();
+		for (int i = 0; i < 10; i++) {
+			assertNotNull(pool.getNewBrain());
+		}
 	}
 
 	public void testTerrainSchedulesTheGenePool() {

@@ -1,11 +1,14 @@
 package objects.AI;
 
+import com.sun.j3d.utils.geometry.Sphere;
+
 import javax.media.j3d.Transform3D;
 import javax.vecmath.Vector3d;
 
 import junit.framework.TestCase;
 
 import objects.DynamicObject;
+import objects.DynamicObjectManager;
 import objects.Spells.FireTrap;
 
 public class TestSpells extends TestCase {
@@ -47,6 +50,14 @@ public class TestSpells extends TestCase {
 		assertEquals(25, traps());
 		DynamicObject last = world.terrain.getObjectManager().getObjectList().get(4 + 25);
 		assertEquals(new Vector3d(12.5, 0, 6.5), last.getPosition());
+	}
+
+	public void testSphereRegistersWithItsOneShape() {
+		DynamicObjectManager objectManager = new DynamicObjectManager(world.log);
+		Sphere sphere = new Sphere(0.2f, Sphere.GEOMETRY_NOT_SHARED, null);
+		sphere.setUserData(world.ai(0));
+		objectManager.addObject(sphere);
+		assertEquals(1, objectManager.getObjectList().size());
 	}
 
 	public void testEnchantFreesTheSpell() {
