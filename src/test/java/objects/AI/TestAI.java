@@ -43,7 +43,8 @@ public class TestAI extends TestCase {
 		assertEquals(100, ai.life);
 		assertEquals(AI.DECESION_READY, state(ai));
 		assertNotSame(brain, World.field(ai, "brain"));
-		assertTrue(World.field(ai, "genePool").toString().startsWith("Top 3 Brains:\n1.\nFitness for bot: 40.0"));
+		// 40 damage over 6 updates of a 3000-update life
+		assertTrue(World.field(ai, "genePool").toString().startsWith("Top 3 Brains:\n1.\nFitness for bot: 40.08Generation"));
 	}
 
 	public void testLifetimeEndsOnceAndStartsOver() {
