@@ -40,7 +40,7 @@ public class AmmoManager {
 		firingCounter++;
 		boolean testing = false;
 		for(int i = 0; i < NUMBER_OF_SPELLS; i++){
-			if (testing = shots[i].requestFiring('r')){
+			if (testing = shots[i].requestFiring(Spell.RANGED)){
 				log.println(firingCounter + " shot "+i+" is in use:" + testing);
 				return;
 			}
@@ -50,7 +50,7 @@ public class AmmoManager {
 
 	public void fireTrap() {
 		for(int i = 0; i < NUMBER_OF_SPELLS; i++){
-			if (shots[i].requestFiring('t')){
+			if (shots[i].requestFiring(Spell.TRAP)){
 				return;
 			}
 		}
@@ -58,7 +58,7 @@ public class AmmoManager {
 
 	public void fireEnchant() {
 		for(int i = 0; i < NUMBER_OF_SPELLS; i++){
-			if (shots[i].requestFiring('e')){
+			if (shots[i].requestFiring(Spell.ENCHANT)){
 				return;
 			}
 		}

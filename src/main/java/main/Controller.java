@@ -14,6 +14,8 @@ import javax.media.j3d.AmbientLight;
 import javax.media.j3d.BoundingSphere;
 import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Canvas3D;
+import javax.media.j3d.Group;
+import javax.media.j3d.Node;
 import javax.media.j3d.Transform3D;
 import javax.media.j3d.TransformGroup;
 import javax.media.j3d.View;
@@ -21,6 +23,8 @@ import javax.swing.JPanel;
 import javax.vecmath.Color3f;
 import javax.vecmath.Point3d;
 import javax.vecmath.Vector3d;
+
+import objects.Spells.Spell;
 
 import utils.Logger;
 
@@ -121,7 +125,7 @@ public class Controller extends JPanel{
 		
 		initViewPosition(steerTG);
 		
-		AmmoManager ammoManager = new AmmoManager(steerTG, sceneBranchGroup, terrain, "fire", log, terrain.getObjectManager());
+		AmmoManager ammoManager = new AmmoManager(steerTG, sceneBranchGroup, terrain, Spell.FIRE, log, terrain.getObjectManager());
 
 		PlatformGeometry platformGeometry = new PlatformGeometry();
 		
@@ -133,8 +137,8 @@ public class Controller extends JPanel{
 		
 		platformGeometry.addChild(playerModel);
 		
-		platformGeometry.setCapabilityIsFrequent(15);
-		platformGeometry.setCapability(7);
+		platformGeometry.setCapabilityIsFrequent(Group.ALLOW_COLLISION_BOUNDS_READ);
+		platformGeometry.setCapability(Node.ALLOW_COLLIDABLE_READ);
 		viewingPlatform.setPlatformGeometry(platformGeometry);
 		// add the behaviour to the ViewingPlatform
 		KeyAndMouseBehavior keyBehavior = new KeyAndMouseBehavior(terrain, ammoManager, log);

@@ -109,7 +109,7 @@ public class TerrainManager {
 		String mapName = null;
 		try{
 			mapName = "./maps/"+fileName+".map";
-			log.println("Reading terrain plan from " + mapName, 272);
+			log.println("Reading terrain plan from " + mapName, Logger.NOTE | Logger.TERRAIN_GENERATION);
 			input =  new BufferedReader( new FileReader(mapName)); 
 			int symbolCounter = 0;
 			int floor = -1;
@@ -152,7 +152,7 @@ public class TerrainManager {
 				split = s.split(" ");
 
 				// Node lines are space separated and need at least two fields.
-				log.println(split[0]+","+split[1], 272);
+				log.println(split[0]+","+split[1], Logger.NOTE | Logger.TERRAIN_GENERATION);
 				objectManager.addNodeToTree(split); 
 			}
 			
@@ -197,16 +197,16 @@ public class TerrainManager {
 						// Each spawner gets its own ammo pool with no steering group, so another
 						// 20 spells join the terrain. aiNumber numbers the AIs in build order:
 						// floor, then row, then column.
-						terrainBranchGroup.addChild(Factory.getNormalAI(new Vector3d(x + COORD_OFFSET, floor, z + COORD_OFFSET), log, objectManager, new AmmoManager(null, terrainBranchGroup, this, "fire", log, objectManager), this, pickTool, aiNumber++, genePool));
+						terrainBranchGroup.addChild(Factory.getNormalAI(new Vector3d(x + COORD_OFFSET, floor, z + COORD_OFFSET), log, objectManager, new AmmoManager(null, terrainBranchGroup, this, Spell.FIRE, log, objectManager), this, pickTool, aiNumber++, genePool));
 						// The cell is cleared so the spawner symbol no longer blocks movement once
 						// its AI exists; the player spawner is cleared the same way.
-						terrain[z][x][floor] = ' ';
+						terrain[z][x][floor] = EMPTY_GROUND;
 						continue;
 					case PLAYER_SPAWNER:
 						xStartPosn = x +COORD_OFFSET; // In the top down grid the rows of the map give z
 						zStartPosn = z+COORD_OFFSET;
 						yStartPosn = floor;
-						terrain[z][x][floor] = ' ';
+						terrain[z][x][floor] = EMPTY_GROUND;
 						continue;
 					case STANDARD_ROOF_TYLE:
 						// The roof doesnt require any special attributes: built as a floor tile
@@ -369,7 +369,7 @@ public class TerrainManager {
 				collidable = false;
 				break;
 			default:
-				log.println("There was an error encountered in isCollidable() = "+contains, 64);
+				log.println("There was an error encountered in isCollidable() = "+contains, Logger.EXCEPTION);
 				System.exit(0);
 		}
 		return collidable;
@@ -381,7 +381,7 @@ public class TerrainManager {
 
 			for(int z = 0; z < LENGTH; z++){
 				for(int x = 0; x < LENGTH; x++){
-					log.print(terrain[z][x][floor]+"", 16);
+					log.print(terrain[z][x][floor]+"", Logger.NOTE);
 
 				}
 				log.println("");

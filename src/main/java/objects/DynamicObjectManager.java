@@ -10,6 +10,8 @@ import java.util.Iterator;
 import javax.vecmath.Point3d;
 import javax.vecmath.Vector3d;
 
+import main.TerrainManager;
+
 import objects.AI.Node;
 import objects.AI.NodeTree;
 
@@ -47,7 +49,7 @@ public class DynamicObjectManager {
 	public void addNodeToTree(String[] split){
 		// split[1] becomes x and split[0] becomes z, each moved to the cell centre at height 1.5;
 		// e.g. {"3","7"} gives (7.5, 1.5, 3.5).
-		collidie = new Point3d(Integer.parseInt(split[1])+.5, 1.5, Integer.parseInt(split[0])+.5);
+		collidie = new Point3d(Integer.parseInt(split[1])+TerrainManager.COORD_OFFSET, 1.5, Integer.parseInt(split[0])+TerrainManager.COORD_OFFSET);
 		node = new Node(counter, collidie);
 		tree.add(node);
 		// Nodes are numbered from 1 in call order, and addLinksToNode looks them up by that

@@ -95,9 +95,9 @@ public class AI extends IntelegentObject
 
 	public void update()
 	{
-		// After 3000 updates, the same limit as Instinct.MAX_TIME_TO_LIVE, the AI resets whatever
-		// its state, which reports its brain to the gene pool.
-		if (timeInPlay > 3000){
+		// After Instinct.MAX_TIME_TO_LIVE updates the AI resets whatever its state, which reports its
+		// brain to the gene pool.
+		if (timeInPlay > Instinct.MAX_TIME_TO_LIVE){
 			reset();
 			return;
 		}

@@ -16,6 +16,8 @@ import javax.media.j3d.TransformGroup;
 import javax.vecmath.Color3f;
 import javax.vecmath.Vector3d;
 
+import main.TerrainManager;
+
 public class StaticFactory extends Factory {
 	/**
 	 * Box sizes are half-extents, so RADIUS 0.5 gives one-unit cells, matching the cylinder's
@@ -50,13 +52,13 @@ public class StaticFactory extends Factory {
 		// '.' is a flat floor tile, 'b' a block and 'o' a double-height cylinder. Any other
 		// character gives a single-height cylinder.
 		switch (type) {
-		case '.':
+		case TerrainManager.STANDARD_FLOOR_TYLE:
 			o = new Box(RADIUS, 0f, RADIUS, Primitive.GENERATE_NORMALS | Primitive.GENERATE_TEXTURE_COORDS, basicFloorApp);
 			break;
-		case 'b':
+		case TerrainManager.STATIC_BLOCK:
 			o = new Box(RADIUS, HEIGHT, RADIUS, Primitive.GENERATE_NORMALS | Primitive.GENERATE_TEXTURE_COORDS, blockApp);
 			break;
-		case 'o':
+		case TerrainManager.CYLINDER_BLOCK:
 			o = new Cylinder(RADIUS, 2 * HEIGHT, Primitive.GENERATE_NORMALS | Primitive.GENERATE_TEXTURE_COORDS, cylApp);
 			break;
 		default:

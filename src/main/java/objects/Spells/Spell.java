@@ -27,9 +27,9 @@ public abstract class Spell {
 	private static final double MAX_RANGE = 10.0;
 	private static final double STEP = 0.1;
 	/**
-	 * A step of 0.1 along local -z matches STEP, so currentDistance tracks the distance flown.
+	 * A step of STEP along local -z, so currentDistance tracks the distance flown.
 	 */
-	private static final Vector3d INCRIMENTAL_VECTOR = new Vector3d(0.0, 0.0, -0.1);
+	private static final Vector3d INCRIMENTAL_VECTOR = new Vector3d(0.0, 0.0, -STEP);
 	private static final long SLEEP_TIME = 10;
 
 	private static final float RADIUS = 0.05f;
