@@ -68,8 +68,6 @@ public class TerrainManager {
 	private PickTool pickTool;
 	private EvolutionGenePool genePool;
 	
-	private String[] split;
-	
 	private int aiNumber  =0;
 	
 	public TerrainManager(String fileName, PickTool pickTool, Logger log){
@@ -149,7 +147,7 @@ public class TerrainManager {
 					log.println("Loading nodes");
 					continue;
 				}
-				split = s.split(" ");
+				String[] split = s.split(" ");
 
 				// Node lines are space separated and need at least two fields.
 				log.println(split[0]+","+split[1], Logger.NOTE | Logger.TERRAIN_GENERATION);
@@ -235,8 +233,7 @@ public class TerrainManager {
 	}
 
 	public Node getPlayerBody(PlatformGeometry platformGeometry, AmmoManager ammoManager) {
-		Node node = Factory.getPlayer(platformGeometry, log, objectManager, ammoManager, this);
-		return node;
+		return Factory.getPlayer(platformGeometry, log, objectManager, ammoManager, this);
 	}
 
 	public Vector3d getStartPosition() {

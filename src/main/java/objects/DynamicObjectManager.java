@@ -31,14 +31,7 @@ public class DynamicObjectManager {
 	private ArrayList<DynamicObject> objList;
 	private ArrayList<ArrayList<Integer>> patrolPaths;
 	
-	private Node node;
-	private Point3d collidie;
-	
 	private int counter = 1;
-	
-	private String print;
-
-	private ArrayList<DynamicObject> collided;
 	
 	public DynamicObjectManager(Logger log){	
 		this.log = log;
@@ -49,16 +42,15 @@ public class DynamicObjectManager {
 	public void addNodeToTree(String[] split){
 		// split[1] becomes x and split[0] becomes z, each moved to the cell centre at height 1.5;
 		// e.g. {"3","7"} gives (7.5, 1.5, 3.5).
-		collidie = new Point3d(Integer.parseInt(split[1])+TerrainManager.COORD_OFFSET, 1.5, Integer.parseInt(split[0])+TerrainManager.COORD_OFFSET);
-		node = new Node(counter, collidie);
-		tree.add(node);
+		Point3d point = new Point3d(Integer.parseInt(split[1])+TerrainManager.COORD_OFFSET, 1.5, Integer.parseInt(split[0])+TerrainManager.COORD_OFFSET);
+		tree.add(new Node(counter, point));
 		// Nodes are numbered from 1 in call order, and addLinksToNode looks them up by that
 		// number.
 		counter++;
 	}//end of addNodeToTree
 	
 	public void addLinksToNode(String [] split){
-		node = tree.getNode(Integer.parseInt(split[0]));
+		Node node = tree.getNode(Integer.parseInt(split[0]));
 		// The whole line can be passed; setChildren skips the entry equal to this node's own
 		// number.
 		node.setChildren(split);
@@ -75,7 +67,7 @@ public class DynamicObjectManager {
 	// Other Functions
 	public String printObjectList(){
 		int i = 0;
-		print = "";
+		String print = "";
 		for(DynamicObject object : objList){
 			print += "objectList(" + i++ + "): " + object.getClass() + "(" + object.getPosition() + ")" + "\n";
 		}
@@ -91,10 +83,10 @@ public class DynamicObjectManager {
 	 * with a registered name is silently dropped.
 	 */
 	public synchronized void addObject(Primitive object){
-		Iterator iterator = objList.iterator();
+		Iterator<DynamicObject> iterator = objList.iterator();
 		DynamicObject object2;
 		while(iterator.hasNext()){
-			object2 = (DynamicObject)iterator.next();
+			object2 = iterator.next();
 			if(object2.getName().equalsIgnoreCase(((DynamicObject)object.getUserData()).getName())){
 				return;
 			}
@@ -111,7 +103,7 @@ public class DynamicObjectManager {
 	}//end of addObject
 
 	public synchronized ArrayList<DynamicObject> collisionDetection(DynamicObject collider) {
-		collided = new ArrayList<DynamicObject>();
+		ArrayList<DynamicObject> collided = new ArrayList<DynamicObject>();
 		Vector3d nextPosition = collider.getPosition();
 		double range = 0.0;
 		for(DynamicObject collidie: objList){

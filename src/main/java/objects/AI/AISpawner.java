@@ -1,7 +1,6 @@
 package objects.AI;
 
 import com.sun.j3d.utils.geometry.Cylinder;
-import com.sun.j3d.utils.geometry.Primitive;
 import com.sun.j3d.utils.image.TextureLoader;
 import com.sun.j3d.utils.picking.PickTool;
 
@@ -36,7 +35,6 @@ public class AISpawner implements DynamicObject  {
 
 	private Appearance cylinderAppearance;
 	
-	private Vector3d temporaryVector;
 	private Logger log;
 	
 	private PickTool pickTool;
@@ -53,16 +51,14 @@ public class AISpawner implements DynamicObject  {
 	 */
 	public TransformGroup getObject(char dir, double l, double w, int h)
 	{
-		Primitive obstical = null;
 		// Radius 0.5 and height 2, centred on the local origin.
 		Cylinder cylinder = new Cylinder( RADIUS, HEIGHT*2,
 				Cylinder.GENERATE_NORMALS | Cylinder.GENERATE_TEXTURE_COORDS,
 				cylinderAppearance );
 
-		temporaryVector = new Vector3d(w,h,l);
 		TransformGroup positionTransformGroup = new TransformGroup();
 		Transform3D transform3D = new Transform3D();
-		transform3D.setTranslation(temporaryVector);
+		transform3D.setTranslation(new Vector3d(w,h,l));
 		positionTransformGroup.setTransform(transform3D);
 		
 		BoundingSphere bounds = new BoundingSphere( new Point3d( 0.0, 0.0, 0.0 ), 100.0 );

@@ -165,8 +165,6 @@ public class EvolutionGenePool
 
 	private ArrayList<BrainStats> parents = new ArrayList<BrainStats>();
 
-	private BrainStats child;
-
 	public synchronized void update()
 	{
 		// Breeds only at exactly nine brains, after notifyDead has sorted them best first.
@@ -195,7 +193,7 @@ public class EvolutionGenePool
 
 	private BrainStats crossover()
 	{
-		child = new BrainStats();
+		BrainStats child = new BrainStats();
 		// Each chance comes from an independently chosen random parent, then all are scaled to sum
 		// to 1.
 		child.chanceToCharge = gettingBrainStats(parents).chanceToCharge;

@@ -49,8 +49,7 @@ public class Node {
 	}
 	
 	public void setChildren(String [] split){
-		String [] string = split;
-		for(String number : string){
+		for(String number : split){
 			// Compared as text: node 4 given "4 7 9" gets children 7 and 9, each with
 			// NULL_COST_VALUE.
 			if(!number.equalsIgnoreCase(node + "")){

@@ -95,7 +95,6 @@ public class StaticFactory extends Factory {
 			height += 0.9f;
 			break;
 		}
-		height += 0.0;
 
 		TransformGroup posnTG = new TransformGroup();
 		Transform3D trans = new Transform3D();
