@@ -38,13 +38,13 @@ public class AmmoManager {
 	 */
 	public void fireRanged(){
 		firingCounter++;
-		boolean testing = false;
+		boolean accepted = false;
 		for(int i = 0; i < NUMBER_OF_SPELLS; i++){
-			if (testing = shots[i].requestFiring(Spell.RANGED)){
-				log.println(firingCounter + " shot "+i+" is in use:" + testing);
+			if (accepted = shots[i].requestFiring(Spell.RANGED)){
+				log.println(firingCounter + " shot "+i+" is in use:" + accepted);
 				return;
 			}
-			log.println(firingCounter + " shot "+i+" is in use:" + testing);
+			log.println(firingCounter + " shot "+i+" is in use:" + accepted);
 		}
 	}
 

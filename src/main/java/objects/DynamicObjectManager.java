@@ -84,10 +84,10 @@ public class DynamicObjectManager {
 	 */
 	public synchronized void addObject(Primitive object){
 		Iterator<DynamicObject> iterator = objList.iterator();
-		DynamicObject object2;
+		DynamicObject registered;
 		while(iterator.hasNext()){
-			object2 = iterator.next();
-			if(object2.getName().equalsIgnoreCase(((DynamicObject)object.getUserData()).getName())){
+			registered = iterator.next();
+			if(registered.getName().equalsIgnoreCase(((DynamicObject)object.getUserData()).getName())){
 				return;
 			}
 		}

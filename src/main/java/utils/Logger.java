@@ -40,7 +40,7 @@ public class Logger {
 	
 	//The mode this should run at.
 	private static int mode = 0;
-	private static boolean overWrite = false;
+	private static boolean append = false;
 	//Output to the log file
 	private static PrintStream logOutput;
 	//the name of this log.
@@ -55,25 +55,25 @@ public class Logger {
 		// like year-3-7.
 		currentDate = date.get(Calendar.YEAR) + "-" + (date.get(Calendar.MONTH) + 1) + "-" + date.get(Calendar.DAY_OF_MONTH);
 		
-		File fileName = new File("./logs/" + currentDate + ".log");
+		File logFile = new File("./logs/" + currentDate + ".log");
 		// An existing file is opened in append mode, so earlier output from the same day is kept.
-		if (fileName.exists()) {
-			overWrite = true;
+		if (logFile.exists()) {
+			append = true;
 		} else {
 			try {
-				fileName.createNewFile();
+				logFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
-			overWrite = false;
+			append = false;
 		}
 
 		try {
 			// If ./logs is missing, both steps fail with printed traces and logOutput is not set
 			// by this call.
 			PrintStream previous = logOutput;
-			logOutput = new PrintStream(new FileOutputStream(fileName, overWrite));
+			logOutput = new PrintStream(new FileOutputStream(logFile, append));
 			if (previous != null)
 				previous.close();
 		} catch (FileNotFoundException e) {

@@ -49,7 +49,7 @@ public class AISpawner implements DynamicObject  {
 	/**
 	 * w maps to x, h to y and l to z of the translation.
 	 */
-	public TransformGroup getObject(char dir, double l, double w, int h)
+	public TransformGroup getObject(char characterAtPosition, double l, double w, int h)
 	{
 		// Radius 0.5 and height 2, centred on the local origin.
 		Cylinder cylinder = new Cylinder( RADIUS, HEIGHT*2,

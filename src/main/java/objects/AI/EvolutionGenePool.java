@@ -196,39 +196,39 @@ public class EvolutionGenePool
 		BrainStats child = new BrainStats();
 		// Each chance comes from an independently chosen random parent, then all are scaled to sum
 		// to 1.
-		child.chanceToCharge = gettingBrainStats(parents).chanceToCharge;
-		child.chanceToEnchant = gettingBrainStats(parents).chanceToEnchant;
-		child.chanceToLayTrap = gettingBrainStats(parents).chanceToLayTrap;
-		child.chanceToRangedAttack = gettingBrainStats(parents).chanceToRangedAttack;
-		child.chanceToRun = gettingBrainStats(parents).chanceToRun;
+		child.chanceToCharge = randomParent(parents).chanceToCharge;
+		child.chanceToEnchant = randomParent(parents).chanceToEnchant;
+		child.chanceToLayTrap = randomParent(parents).chanceToLayTrap;
+		child.chanceToRangedAttack = randomParent(parents).chanceToRangedAttack;
+		child.chanceToRun = randomParent(parents).chanceToRun;
 		// Each step size is the mean of two random parents, possibly the same one twice.
 		averageEachStatFromOneOrMoreParents(child, parents);
 		child.fixProbabilites();
 		return child;
 	} // end of crossover
 
-	private BrainStats gettingBrainStats(List parents)
+	private BrainStats randomParent(List parents)
 	{
 		return ((BrainStats) MoreMath.random(parents));
-	} // end of gettingBrainStats
+	} // end of randomParent
 
 	private void averageEachStatFromOneOrMoreParents(BrainStats child,
-			ArrayList<BrainStats> parents2)
+			ArrayList<BrainStats> parents)
 	{
 
 		child.mutationCharge = average(
-				gettingBrainStats(parents2).mutationCharge,
-				gettingBrainStats(parents2).mutationCharge);
+				randomParent(parents).mutationCharge,
+				randomParent(parents).mutationCharge);
 		child.mutationEnchant = average(
-				gettingBrainStats(parents2).mutationEnchant,
-				gettingBrainStats(parents2).mutationEnchant);
+				randomParent(parents).mutationEnchant,
+				randomParent(parents).mutationEnchant);
 		child.mutationRanged = average(
-				gettingBrainStats(parents2).mutationRanged,
-				gettingBrainStats(parents2).mutationRanged);
-		child.mutationRun = average(gettingBrainStats(parents2).mutationRun,
-				gettingBrainStats(parents2).mutationRun);
-		child.mutationTrap = average(gettingBrainStats(parents2).mutationTrap,
-				gettingBrainStats(parents2).mutationTrap);
+				randomParent(parents).mutationRanged,
+				randomParent(parents).mutationRanged);
+		child.mutationRun = average(randomParent(parents).mutationRun,
+				randomParent(parents).mutationRun);
+		child.mutationTrap = average(randomParent(parents).mutationTrap,
+				randomParent(parents).mutationTrap);
 
 	} // end of averageEachStatFromOneOrMoreParents
 

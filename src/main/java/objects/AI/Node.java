@@ -6,7 +6,7 @@ import javax.vecmath.Point3d;
 
 public class Node {
 	
-	private int node;
+	private int nodeNumber;
 	
 	private ArrayList<Integer> children;
 	/**
@@ -16,15 +16,15 @@ public class Node {
 	
 	private Point3d point;
 	
-	public Node(int node, Point3d point){
-		this.node = node;
+	public Node(int nodeNumber, Point3d point){
+		this.nodeNumber = nodeNumber;
 		this.point = point;
 		costs = new ArrayList<Integer>();
 		children = new ArrayList<Integer>();
 	}
 	
 	public int getNodeNumber(){
-		return node;
+		return nodeNumber;
 	}
 	
 	public ArrayList<Integer> getChildren(){
@@ -41,7 +41,7 @@ public class Node {
 	
 	public String print(){
 		// Printed z then x, matching the row and column order read in addNodeToTree.
-		String string = "node " + node + " (" + point.z + "," + point.x + ")" + " to";
+		String string = "node " + nodeNumber + " (" + point.z + "," + point.x + ")" + " to";
 		for(int i=0;i<children.size() && i<costs.size();i++){
 			string += " node " + children.get(i) + ", costs " + costs.get(i) + " and";
 		}
@@ -52,7 +52,7 @@ public class Node {
 		for(String number : split){
 			// Compared as text: node 4 given "4 7 9" gets children 7 and 9, each with
 			// NULL_COST_VALUE.
-			if(!number.equalsIgnoreCase(node + "")){
+			if(!number.equalsIgnoreCase(nodeNumber + "")){
 				children.add(Integer.parseInt(number));
 				costs.add(NodeTree.NULL_COST_VALUE);
 			}

@@ -77,8 +77,8 @@ public class Explosion implements DynamicObject {
 			colorRatio -= colorRatio/2;
 			
 			// The cast holds because createObject adds only Spheres.
-			Sphere temporaryPointer = (Sphere) explosion.getChild(counter);
-			temporaryPointer.setAppearance(tempAppearance);
+			Sphere sphere = (Sphere) explosion.getChild(counter);
+			sphere.setAppearance(tempAppearance);
 		}
 	}
 	

@@ -28,7 +28,7 @@ public class StaticFactory extends Factory {
 	private static final float FLOOR_HEIGHT = 0.15f;
 
 	private static final Color3f black = new Color3f(0.0f, 0.0f,0.0f);
-	private static final Color3f white = new Color3f(0.5f, 0.5f, 0.5f);
+	private static final Color3f grey = new Color3f(0.5f, 0.5f, 0.5f);
 	private static final Color3f blue = new Color3f(0.0f, 0.0f, 1.0f);
 	private static final Color3f medgreen = new Color3f(0.0f, 0.5f, 0.1f);
 
@@ -42,7 +42,7 @@ public class StaticFactory extends Factory {
 	 */
 	private Appearance blockApp = makeAppearance(blue, BLOCK_TEX);
 	private Appearance cylApp = makeAppearance(medgreen, CYL_TEX);
-	private Appearance basicFloorApp = makeAppearance(white, FLOOR_IMG);
+	private Appearance basicFloorApp = makeAppearance(grey, FLOOR_IMG);
 	
 	
 	
@@ -106,7 +106,7 @@ public class StaticFactory extends Factory {
 		return posnTG;
 	}
 
-	private Appearance makeAppearance(Color3f color, String texture_file_name) {
+	private Appearance makeAppearance(Color3f color, String textureFileName) {
 
 		Appearance app = new Appearance();
 
@@ -115,16 +115,15 @@ public class StaticFactory extends Factory {
 		textureAttributes.setTextureMode(TextureAttributes.MODULATE);
 		app.setTextureAttributes(textureAttributes);
 
-		System.out.println("Loading obstacle texture from " + texture_file_name);
+		System.out.println("Loading obstacle texture from " + textureFileName);
 
 		// Load texture
-		TextureLoader loader = new TextureLoader(texture_file_name, null);
+		TextureLoader loader = new TextureLoader(textureFileName, null);
 		Texture2D texture = (Texture2D) loader.getTexture();
 		app.setTexture(texture);
 
-		// Emissive is black, so color shows only under lighting; specular uses the constant white,
-		// which is 0.5 grey.
-		Material mat = new Material(color, black, color, white, 20.0f);
+		// Emissive is black, so color shows only under lighting; specular is 0.5 grey.
+		Material mat = new Material(color, black, color, grey, 20.0f);
 		mat.setLightingEnable(true);
 		app.setMaterial(mat);
 

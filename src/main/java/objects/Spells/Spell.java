@@ -277,12 +277,12 @@ public abstract class Spell {
 	 * - if so, return the first one found
 	 * 
 	 * also allow for damage ranged
-	 * @param currentVector2
+	 * @param position
 	 * @param detectRadius 
 	 * 
 	 * @return the object hit, or null if no collision has occurred
 	 */
-	private DynamicObject attackCollision(Vector3d currentVector2, float detectRadius) {
+	private DynamicObject attackCollision(Vector3d position, float detectRadius) {
 		// Returns the first object, in list order, that lies within its own range or within
 		// DETECT_RADIUS. A Trap (range 0.5) is hit under 0.5, and an object with range 0 under
 		// 0.25.
@@ -291,8 +291,8 @@ public abstract class Spell {
 			if (objectList != null && objectList.size() > 0) {
 				for (DynamicObject data : objectList) {
 					// first check by range captial true 
-					if (data.getRange() > objectManager.range(currentVector2, data.getPosition())
-						|| DETECT_RADIUS > objectManager.range(currentVector2, data.getPosition())) {
+					if (data.getRange() > objectManager.range(position, data.getPosition())
+						|| DETECT_RADIUS > objectManager.range(position, data.getPosition())) {
 						return data;
 					}
 				}
@@ -308,12 +308,12 @@ public abstract class Spell {
 	 */
 	public void collidingEffectOn(DynamicObject data) {
 		// Fire spells, matched ignoring case, send {20, 1}; any other type sends {20, 0}.
-		int typeIntCast = 0; // 1 is fire
+		int damageType = 0; // 1 is fire
 		if (type.equalsIgnoreCase(FIRE)) {
-			typeIntCast = 1;
+			damageType = 1;
 		}
 		// Accumulates over the Spell's lifetime and is never reset.
-		damageDone += data.doDamage(new int[] { DAMAGE, typeIntCast });
+		damageDone += data.doDamage(new int[] { DAMAGE, damageType });
 	}
 
 	/**
