@@ -10,9 +10,6 @@ import objects.AI.AI;
 
 /**
  * Behavior that updates an AI every time the given delay has elapsed.
- * 
- * take over 2 methods
- *
  */
 
 public class AIBehavior extends Behavior {

@@ -39,8 +39,7 @@ public class Explosion implements DynamicObject {
 		// directory.
 		this.type = type;
 		
-		// 1. Create the Texture Loader: argument1 should point
-		// to your image file
+		// Create the Texture Loader for the image file
 		TextureLoader loader = new TextureLoader("./images/" + type + ".jpg", null);
 		// loader.getTexture() creates a texture2D object
 		flames = (Texture2D) loader.getTexture();
@@ -61,13 +60,13 @@ public class Explosion implements DynamicObject {
 		for (int counter=0; counter < explosion.numChildren(); counter++) {
 			tempAppearance = new Appearance();
 
-			// 2. Attach TextureAttributes
+			// Attach TextureAttributes
 			TextureAttributes textureAttributes = new TextureAttributes();
 			textureAttributes.setTextureMode(TextureAttributes.MODULATE);
 			tempAppearance.setTextureAttributes(textureAttributes);
 			tempAppearance.setTexture(flames);
 
-			// 3. Create a material
+			// Create a material
 			Material material = new Material(new Color3f(0.5f, colorRatio, 0.0f), new Color3f(0.5f, colorRatio, 0.0f),
 					new Color3f(0.5f, colorRatio, 0.0f), new Color3f(1f, 1f, 1f), 0.0f);
 			material.setLightingEnable(true);
@@ -88,7 +87,7 @@ public class Explosion implements DynamicObject {
 	 */
 	private void createObject(float size) {
 		explosion = new Switch();
-		// waht people can do to this. must be set
+		// lets showSeries change the shown sphere once the switch is live
 		explosion.setCapability(Switch.ALLOW_SWITCH_WRITE);
 		
 		// Lets code holding the Switch get back to this Explosion.

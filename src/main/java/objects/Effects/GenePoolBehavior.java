@@ -10,9 +10,6 @@ import objects.AI.EvolutionGenePool;
 
 /**
  * Behavior that updates the gene pool every time the given delay has elapsed.
- * 
- * take over 2 methods
- *
  */
 
 public class GenePoolBehavior extends Behavior {

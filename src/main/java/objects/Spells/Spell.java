@@ -122,7 +122,7 @@ public abstract class Spell {
 		// make the explosion
 		explosion = new Explosion(0.5f, type, objectManager);
 
-		// man explosion switch 
+		// add the explosion to the switch 
 		beamSwitch.addChild(explosion.getExplosion());
 		beamSwitch.setWhichChild(Switch.CHILD_NONE);
 
@@ -167,8 +167,7 @@ public abstract class Spell {
 
 	/**
 	 * try to hit and do damage
-	 * once call this again. it will only let it go once
-	 * also get over allow for it to throw another one as soon as it can be called.
+	 * a call while the spell is busy is refused; once it is free, it can be fired again.
 	 * @param mode
 	 * @return true if fired something. false if already firing false if did not know command
 	 */
@@ -184,13 +183,13 @@ public abstract class Spell {
 			inUse = false;
 			break;
 		case RANGED:
-			// call the animation the bean and let the character go
+			// animate the beam and let the caster go on
 			AnimationBeam shotEffect = new AnimationBeam(this);
 			// The flight runs on its own thread, so this returns before the beam lands.
 			shotEffect.start();
 			break;
 		case TRAP:
-			// act this allow for 
+			// lay the trap where the caster stands
 			terrain.addDynamicObject(this);
 			log.println("create a trap here");
 			inUse = false;
@@ -205,7 +204,7 @@ public abstract class Spell {
 
 	/**
 	 * make the beam fired and animated \n
-	 * take from the object the firing one is attach to the align to it and shoot. \n
+	 * align it with the caster's pose and shoot. \n
 	 * also check to see if it hit an object \n
 	 * if hit an object send what kind of damage type magnitude etc \n
 	 * 
@@ -237,7 +236,7 @@ public abstract class Spell {
 		// move to reach 10.0.
 		while (currentDistance < MAX_RANGE && !hitObsticle && !hitTarget) {
 			doMove(INCRIMENTAL_VECTOR);
-			// read from the place are getting
+			// read where the beam is now
 			beamTransfomrGroup.getTransform(localTransform3d);
 			localTransform3d.get(currentVector);
 			log.println(currentVector.toString());
@@ -290,7 +289,6 @@ public abstract class Spell {
 			objectList = objectManager.getObjectList();
 			if (objectList != null && objectList.size() > 0) {
 				for (DynamicObject data : objectList) {
-					// first check by range captial true 
 					if (data.getRange() > objectManager.range(position, data.getPosition())
 						|| DETECT_RADIUS > objectManager.range(position, data.getPosition())) {
 						return data;
